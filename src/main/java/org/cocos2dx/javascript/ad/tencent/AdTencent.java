@@ -61,7 +61,7 @@ public class AdTencent implements IAdBroker {
 
             @Override
             public void onADClosed() {
-                Log.i("GDT", "onADExposure");
+                Log.i("GDT", "onADClosed");
             }
 
             @Override
@@ -81,7 +81,7 @@ public class AdTencent implements IAdBroker {
 
             @Override
             public void onADCloseOverlay() {
-                Log.i("GDT", "onADOpenOverlay");
+                Log.i("GDT", "onADCloseOverlay");
             }
         }, placementParams);
     }
