@@ -75,8 +75,8 @@ public class JsBridge {
     }
 
     /**
-     * The arguments are not passed to the script; only the fixed callback is evaluated. It is
-     * posted to the GL thread whatever thread the ad callback arrives on.
+     * Amount and name are not passed to the script; an unverified reward evaluates the failure
+     * callback instead. It is posted to the GL thread whatever thread the ad callback arrives on.
      */
     public static void reward(boolean verified, int amount, String name) {
         // The cast requires the context given to init to be an AppActivity; any other Context
@@ -85,7 +85,7 @@ public class JsBridge {
         app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                String evalString = "cc.gameManager.videoCallback()";
+                String evalString = verified ? "cc.gameManager.videoCallback()" : "cc.gameManager.videoFailledCallback()";
                 Cocos2dxJavascriptJavaBridge.evalString(evalString);
             }
         });

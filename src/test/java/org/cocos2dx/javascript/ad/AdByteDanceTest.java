@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -49,6 +50,10 @@ public class AdByteDanceTest {
         JsBridge.showRewardVideoAd(BYTE_DANCE);
         assertEquals(Collections.singletonList("cc.gameManager.videoCallback()"), scripts(activity));
         assertFalse(JsBridge.isRewardVideoAvailable(BYTE_DANCE));
+
+        JsBridge.reward(false, 3, "金币");
+        assertEquals(Arrays.asList("cc.gameManager.videoCallback()", "cc.gameManager.videoFailledCallback()"),
+                scripts(activity));
     }
 
     @Test

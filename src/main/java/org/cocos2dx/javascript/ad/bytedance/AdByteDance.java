@@ -168,7 +168,7 @@ public class AdByteDance implements IAdBroker {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         TToast.show(mActivity, "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
-                        // Forwarded even when rewardVerify is false.
+                        // Forwarded even when rewardVerify is false; JsBridge.reward then reports a failure.
                         JsBridge.reward(rewardVerify, rewardAmount, rewardName);
                     }
 
