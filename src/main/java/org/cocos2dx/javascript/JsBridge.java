@@ -75,17 +75,21 @@ public class JsBridge {
     }
 
     /**
-     * Amount and name are not passed to the script; an unverified reward evaluates the failure
-     * callback instead. It is posted to the GL thread whatever thread the ad callback arrives on.
+     * Amount and name are not passed to the script; an unverified reward goes to rewardFailed
+     * instead. It is posted to the GL thread whatever thread the ad callback arrives on.
      */
     public static void reward(boolean verified, int amount, String name) {
+        if (!verified) {
+            rewardFailed();
+            return;
+        }
         // The cast requires the context given to init to be an AppActivity; any other Context
         // throws ClassCastException.
         AppActivity app = (AppActivity) instance.mContext;
         app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                String evalString = verified ? "cc.gameManager.videoCallback()" : "cc.gameManager.videoFailledCallback()";
+                String evalString = "cc.gameManager.videoCallback()";
                 Cocos2dxJavascriptJavaBridge.evalString(evalString);
             }
         });
