@@ -89,8 +89,7 @@ public class JsBridge {
         app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                String evalString = "cc.gameManager.videoCallback()";
-                Cocos2dxJavascriptJavaBridge.evalString(evalString);
+                Cocos2dxJavascriptJavaBridge.evalString("cc.gameManager.videoCallback()");
             }
         });
     }
@@ -101,8 +100,7 @@ public class JsBridge {
             @Override
             public void run() {
                 // Must match the function name defined on the script side.
-                String evalString = "cc.gameManager.videoFailledCallback()";
-                Cocos2dxJavascriptJavaBridge.evalString(evalString);
+                Cocos2dxJavascriptJavaBridge.evalString("cc.gameManager.videoFailledCallback()");
             }
         });
     }
